@@ -1,0 +1,30 @@
+package org.jallarex.component.button
+
+import com.macrofocus.common.properties.MutableProperty
+import com.macrofocus.common.properties.SimpleProperty
+import javafx.scene.control.ToggleButton
+import org.jallarex.component.CPComponent
+import org.jallarex.component.bind
+
+/**
+ * By default the switch is backed by its own property starting at true.
+ */
+class CPSwitch(property: MutableProperty<Boolean>? = SimpleProperty.newInstance(true)) : CPComponent {
+    override val nativeComponent = ToggleButton()
+
+    init {
+        setProperty(property)
+    }
+
+    fun setProperty(property: MutableProperty<Boolean>?) {
+        if (property != null) {
+            bind(property, nativeComponent.selectedProperty())
+        }
+    }
+
+    fun setVisible(visible: Boolean) {
+        // Only the managed flag changes: the node takes no layout space, but its visible flag
+        // stays as it was.
+        nativeComponent.isManaged = visible
+    }
+}

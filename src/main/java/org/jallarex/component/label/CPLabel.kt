@@ -1,0 +1,36 @@
+package org.jallarex.component.label
+
+import com.macrofocus.common.properties.MutableProperty
+import com.macrofocus.common.properties.SimpleProperty
+import javafx.scene.text.Text
+import org.jallarex.component.CPComponent
+import org.jallarex.component.bind
+import org.jallarex.font.crossplatform.CPFont
+
+/**
+ * Defaults to a property holding an empty string, so the node always starts with non-null text.
+ */
+class CPLabel(private val textProperty: MutableProperty<String> = SimpleProperty.newInstance("")) : CPComponent {
+
+    override val nativeComponent: Text = Text(textProperty.value)
+
+    var text: String
+        get() = textProperty.value
+        set(title) {
+            textProperty.value = title
+        }
+
+    init {
+        // Links the shared property to the Text node's own text property through bind.
+        val fxProperty = (nativeComponent as Text).textProperty()
+        bind(textProperty, fxProperty)
+    }
+
+    fun setFont(font: CPFont) {
+        nativeComponent.font = font.nativeFont
+    }
+
+    fun setVisible(b: Boolean) {
+        nativeComponent.isManaged = b
+    }
+}
