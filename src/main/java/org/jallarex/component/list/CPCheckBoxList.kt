@@ -53,7 +53,7 @@ class CPCheckBoxList<E>(selection: MutableSingleSelection<E>, checks: MutableSel
         })
 
         // Preferred height of 80 pixels; the list scrolls beyond that.
-        nativeComponent.prefHeightProperty().value = 80
+        nativeComponent.prefHeightProperty().value = 80.0
     }
 
 }

@@ -1,0 +1,44 @@
+package org.jallarex
+
+import com.macrofocus.common.properties.MutableProperty
+import com.macrofocus.common.properties.PropertyListener
+import javafx.beans.InvalidationListener
+import javafx.beans.value.ChangeListener
+import javafx.beans.value.ObservableValue
+
+/**
+ * A JavaFX ObservableValue over a MutableProperty, so that a JavaFX property can bind to it. Each
+ * JavaFX listener is wrapped in a PropertyListener, kept by listener so that removing it detaches.
+ */
+class JavaFXProperty<T>(private val property: MutableProperty<T>) : ObservableValue<T> {
+
+    private val listeners = HashMap<Any, PropertyListener<T>>()
+
+    override fun getValue(): T = property.value
+
+    @Suppress("UNCHECKED_CAST")
+    override fun addListener(listener: ChangeListener<in T>) {
+        add(listener, JavaFXPropertyChangeListener(listener as ChangeListener<Any>, this) as PropertyListener<T>)
+    }
+
+    override fun addListener(listener: InvalidationListener) {
+        add(listener, PropertyListener { listener.invalidated(this) })
+    }
+
+    override fun removeListener(listener: ChangeListener<in T>) {
+        remove(listener)
+    }
+
+    override fun removeListener(listener: InvalidationListener) {
+        remove(listener)
+    }
+
+    private fun add(listener: Any, propertyListener: PropertyListener<T>) {
+        listeners[listener] = propertyListener
+        property.addPropertyListener(propertyListener)
+    }
+
+    private fun remove(listener: Any) {
+        listeners.remove(listener)?.let { property.removePropertyListener(it) }
+    }
+}

@@ -1,0 +1,5 @@
+package org.jallarex.font.crossplatform
+
+import javafx.scene.text.Font
+
+class CPFont(val nativeFont: Font)

@@ -1,0 +1,6 @@
+// Stand-in for the com.macrofocus.common model API, which no registry serves: a small working replacement.
+package com.macrofocus.common.selection;
+
+public interface SingleSelectionListener<E> {
+    void selectionChanged(SingleSelectionEvent<E> event);
+}
