@@ -1,5 +1,6 @@
 package org.jallarex.component.absolute
 
+import javafx.scene.input.MouseEvent
 import javafx.scene.layout.Pane
 import org.jallarex.canvas.MouseListener
 import org.jallarex.canvas.MouseMotionListener
@@ -24,7 +25,8 @@ class AbsoluteCPContainer(layout: Layout) : CPInteractiveComponent {
     override val nativeComponent: Pane
         get() = container
 
-    val handler = InteractiveComponentListeners()
+    // The pane hands every mouse event to handler, which passes it on to the listeners.
+    val handler = InteractiveComponentListeners().also { container.addEventHandler(MouseEvent.ANY, it) }
 
     fun addComponent(component: CPComponent) {
         // A parent's children list rejects duplicate nodes, so adding the same component twice is
@@ -59,6 +61,7 @@ class AbsoluteCPContainer(layout: Layout) : CPInteractiveComponent {
     }
 
     fun setVisible(component: CPComponent, visible: kotlin.Boolean) {
+        component.nativeComponent.isVisible = visible
     }
 
     fun getWidth(): Double {

@@ -34,5 +34,6 @@ class CPButton(
 
     fun setVisible(visible: Boolean) {
         nativeComponent.isManaged = visible
+        nativeComponent.isVisible = visible
     }
 }

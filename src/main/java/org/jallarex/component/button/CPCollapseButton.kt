@@ -18,5 +18,6 @@ class CPCollapseButton(
     init {
         // The toggle's selection follows the collapse property, which starts true by default.
         collapse.bind(property = nativeComponent.selectedProperty())
+        nativeComponent.isDisable = !enabled
     }
 }

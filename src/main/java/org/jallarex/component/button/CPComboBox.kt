@@ -26,7 +26,7 @@ class CPComboBox<E>(selection: MutableSingleSelection<E> = SimpleSingleSelection
     }
 
     private val changeListener = javafx.beans.value.ChangeListener<E> { _, _, newValue ->
-        selection.setSelected(newValue)
+        this.selection!!.setSelected(newValue)
     }
 
     private val selectionListener = object : SingleSelectionListener<E> {

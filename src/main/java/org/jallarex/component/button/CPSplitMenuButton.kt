@@ -32,5 +32,6 @@ class CPSplitMenuButton : CPComponent {
     }
 
     fun setStyleClass(style: String) {
+        nativeComponent.styleClass.add(style)
     }
 }

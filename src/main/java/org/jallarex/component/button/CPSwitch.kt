@@ -23,8 +23,8 @@ class CPSwitch(property: MutableProperty<Boolean>? = SimpleProperty.newInstance(
     }
 
     fun setVisible(visible: Boolean) {
-        // Only the managed flag changes: the node takes no layout space, but its visible flag
-        // stays as it was.
+        // A hidden switch is neither drawn nor given layout space.
         nativeComponent.isManaged = visible
+        nativeComponent.isVisible = visible
     }
 }

@@ -32,5 +32,6 @@ class CPLabel(private val textProperty: MutableProperty<String> = SimpleProperty
 
     fun setVisible(b: Boolean) {
         nativeComponent.isManaged = b
+        nativeComponent.isVisible = b
     }
 }

@@ -40,15 +40,30 @@ class CPCheckBoxList<E>(selection: MutableSingleSelection<E>, checks: MutableSel
             nativeComponent.checkModel.check(e)
         }
 
+        // While one side is being written, the other listener skips, so changes don't echo back.
+        var updating = false
+
         // Mirror the checked items back into the selection model
         nativeComponent.checkModel.checkedItems.addListener(ListChangeListener {
             val checkedItems = nativeComponent.checkModel.checkedItems
             // Any change replaces the whole of checks with the current checked list rather than
             // applying the delta.
-            checks.setSelectedIterable(checkedItems)
+            if (!updating) {
+                updating = true
+                checks.setSelectedIterable(checkedItems)
+                updating = false
+            }
         })
         checks.addSelectionListener(object : SelectionListener {
             override fun selectionChanged(event: SelectionEvent<*>) {
+                if (!updating) {
+                    updating = true
+                    nativeComponent.checkModel.clearChecks()
+                    for (e in checks) {
+                        nativeComponent.checkModel.check(e)
+                    }
+                    updating = false
+                }
             }
         })
 

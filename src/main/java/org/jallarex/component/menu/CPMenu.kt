@@ -194,13 +194,12 @@ class CPMenu {
     }
 
     /**
-     * The item counts as selected only when the property holds this exact instance (===), not an
-     * equal one.
+     * The item counts as selected when the property holds a value equal to this one.
      */
     private class EqualPropertyCoordinator<V>(property: MutableProperty<V>?, value: V, fxProperty: javafx.beans.property.Property<Boolean>) {
         init {
             if (property != null) {
-                fxProperty.value = property.value === value
+                fxProperty.value = property.value == value
                 // Deselecting an item never writes to the property; it keeps its value until
                 // another item is selected.
                 fxProperty.addListener(ChangeListener { _, _, newValue ->
@@ -209,7 +208,7 @@ class CPMenu {
                 })
                 property.addPropertyListener(object : PropertyListener<V> {
                     override fun propertyChanged(event: PropertyEvent<V>) {
-                        fxProperty.value = event.newValue === value
+                        fxProperty.value = event.newValue == value
                     }
                 })
             }

@@ -16,9 +16,8 @@ class CPPopupMenu {
         val menuItem = MenuItem(command!!.titleProperty()!!.value)
         menuItem.onAction = object : EventHandler<ActionEvent> {
             override fun handle(event: ActionEvent?) {
-                // Passes the handler object as the source, whereas CPMenu passes the event's
-                // source.
-                command.execute(this)
+                // Passes the event's source, as CPMenu does.
+                command.execute(event?.source)
             }
         }
         nativeComponent.items.add(menuItem)
