@@ -8,7 +8,8 @@ import javafx.beans.value.ObservableValue
 
 /**
  * A JavaFX ObservableValue over a MutableProperty, so that a JavaFX property can bind to it. Each
- * JavaFX listener is wrapped in a PropertyListener, kept by listener so that removing it detaches.
+ * JavaFX listener is wrapped in a JavaFXPropertyChangeListener, kept by listener so that removing it
+ * detaches.
  */
 class JavaFXProperty<T>(private val property: MutableProperty<T>) : ObservableValue<T> {
 
@@ -18,11 +19,11 @@ class JavaFXProperty<T>(private val property: MutableProperty<T>) : ObservableVa
 
     @Suppress("UNCHECKED_CAST")
     override fun addListener(listener: ChangeListener<in T>) {
-        add(listener, JavaFXPropertyChangeListener(listener as ChangeListener<Any>, this) as PropertyListener<T>)
+        add(listener, listener as ChangeListener<Any>)
     }
 
     override fun addListener(listener: InvalidationListener) {
-        add(listener, PropertyListener { listener.invalidated(this) })
+        add(listener, ChangeListener { observable, _, _ -> listener.invalidated(observable) })
     }
 
     override fun removeListener(listener: ChangeListener<in T>) {
@@ -33,7 +34,9 @@ class JavaFXProperty<T>(private val property: MutableProperty<T>) : ObservableVa
         remove(listener)
     }
 
-    private fun add(listener: Any, propertyListener: PropertyListener<T>) {
+    @Suppress("UNCHECKED_CAST")
+    private fun add(listener: Any, changeListener: ChangeListener<Any>) {
+        val propertyListener = JavaFXPropertyChangeListener(changeListener, this) as PropertyListener<T>
         listeners[listener] = propertyListener
         property.addPropertyListener(propertyListener)
     }
