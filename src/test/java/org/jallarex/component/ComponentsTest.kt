@@ -142,14 +142,18 @@ class ComponentsTest {
         assertEquals("<b>", converter.toString("b"))
         assertEquals("b", converter.fromString("<b>"))
         assertNull(converter.fromString("b"))
+        assertEquals("", converter.toString(null))
+        combo.setFormat(null)
+        assertEquals("b", combo.nativeComponent.converter.toString("b"))
 
-        // Empty cells are rendered too, with a null item.
-        val rendered = HashMap<String?, CPLabel>()
-        val drawn = CPComboBox(SimpleSingleSelection<String?>(), listOf("a", "b"))
-        drawn.setRenderer(object : CPComboBox.ItemRenderer<String?> {
-            override fun render(item: String?) = rendered.getOrPut(item) { CPLabel(SimpleProperty.newInstance("$item")) }
+        // Empty cells, such as the button cell with no selection, are not rendered.
+        val rendered = HashMap<String, CPLabel>()
+        val drawn = CPComboBox(SimpleSingleSelection<String>(), listOf("a", "b"))
+        drawn.setRenderer(object : CPComboBox.ItemRenderer<String> {
+            override fun render(item: String) = rendered.getOrPut(item) { CPLabel(SimpleProperty.newInstance(item)) }
         })
         Scene(drawn.nativeComponent).root.applyCss()
+        assertNull(drawn.nativeComponent.buttonCell.graphic)
         drawn.nativeComponent.selectionModel.select("b")
         assertSame(rendered["b"]!!.nativeComponent, drawn.nativeComponent.buttonCell.graphic)
     }

@@ -67,7 +67,7 @@ class CPComboBox<E>(selection: MutableSingleSelection<E> = SimpleSingleSelection
         // exception.
         nativeComponent.converter = object : StringConverter<E>() {
             override fun toString(value: E?): String {
-                return format?.formatHtml(value!!, false)!!
+                return if (value == null) "" else format?.formatHtml(value, false) ?: value.toString()
             }
 
             override fun fromString(string: String): E? {
@@ -90,18 +90,18 @@ class CPComboBox<E>(selection: MutableSingleSelection<E> = SimpleSingleSelection
             override fun updateItem(item: E?, empty: Boolean) {
                 super.updateItem(item, empty)
 
-                graphic = itemRenderer!!.render(item as E)!!.nativeComponent
+                graphic = if (empty) null else itemRenderer?.render(item as E)?.nativeComponent
             }
         }
 
-        // The cell factory builds the cells of the popup list; every update asks the renderer for
-        // a new component.
+        // The cell factory builds the cells of the popup list; every update of a filled cell asks
+        // the renderer for a new component, and empty cells show nothing.
         nativeComponent.cellFactory = Callback {
             object : ListCell<E>() {
                 override fun updateItem(item: E?, empty: Boolean) {
                     super.updateItem(item, empty)
 
-                    graphic = itemRenderer!!.render(item as E)!!.nativeComponent
+                    graphic = if (empty) null else itemRenderer?.render(item as E)?.nativeComponent
                 }
             }
         }

@@ -117,7 +117,9 @@ class CPMenu {
 
     fun addCheckBox(command: ToggleUICommand?) {
         var menuItem = CheckMenuItem(command!!.titleProperty()?.value)
-        menuItem.accelerator = KeyCombination.keyCombination(command.keystrokeProperty()?.value)
+        if (command.keystrokeProperty()?.value != null) {
+            menuItem.accelerator = KeyCombination.keyCombination(command.keystrokeProperty()?.value)
+        }
         val property = command.toggleProperty()
         val fxProperty = menuItem.selectedProperty()
         BooleanPropertyCoordinator(property, fxProperty)

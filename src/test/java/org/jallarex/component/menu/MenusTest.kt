@@ -14,6 +14,7 @@ import org.jallarex.component.label.CPLabel
 import org.jallarex.fx
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
+import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Assertions.assertThrows
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
@@ -50,6 +51,8 @@ class MenusTest {
         assertEquals(KeyCombination.keyCombination("Shortcut+O"), items[1].accelerator)
         assertTrue(items[7] is SeparatorMenuItem)
         assertFalse(items[8].isDisable)
+        menu.addCheckBox(ToggleRecorder("Plain"))
+        assertNull(items[9].accelerator)
 
         items.take(4).forEach { it.fire() }
         assertEquals(listOf(null), save.runs)
