@@ -93,7 +93,7 @@ object JavaFXPropertyHelper {
         }
     }
 
-    fun bindBidirectionalFont(source: MutableProperty<Font>, destination: Property<javafx.scene.text.Font>): BindRegistration {
+    fun bindBidirectionalFont(source: MutableProperty<Font>, destination: Property<Font>): BindRegistration {
         // Same pattern as bindBidirectionalColor: sync first, then guard both directions with a
         // shared flag.
         destination.setValue(
@@ -102,8 +102,8 @@ object JavaFXPropertyHelper {
 
         val updating = booleanArrayOf(false)
 
-        val listener = object : ChangeListener<javafx.scene.text.Font> {
-            override fun changed(observable: ObservableValue<out javafx.scene.text.Font>, oldValue: javafx.scene.text.Font?, newValue: javafx.scene.text.Font?) {
+        val listener = object : ChangeListener<Font> {
+            override fun changed(observable: ObservableValue<out Font>, oldValue: Font?, newValue: Font?) {
                 if (!updating[0]) {
                     updating[0] = true
                     source.setValue(

@@ -60,7 +60,7 @@ class AbsoluteCPContainer(layout: Layout) : CPInteractiveComponent {
         return Rectangle(bounds.minX.toInt(), bounds.minY.toInt(), bounds.width.toInt(), bounds.height.toInt())
     }
 
-    fun setVisible(component: CPComponent, visible: kotlin.Boolean) {
+    fun setVisible(component: CPComponent, visible: Boolean) {
         component.nativeComponent.isVisible = visible
     }
 

@@ -23,25 +23,25 @@ class CPCheckBox(label: String? = null, property: MutableProperty<Boolean>? = nu
      * The indeterminate flag only counts while indeterminate states are allowed; otherwise the
      * selection gives Checked or Unchecked.
      */
-    var state: CPCheckBox.State
+    var state: State
         get() =
             if (!nativeComponent.isAllowIndeterminate || !nativeComponent.isIndeterminate) {
-                if (nativeComponent.isSelected) CPCheckBox.State.Checked else CPCheckBox.State.Unchecked
-            } else CPCheckBox.State.Undefined
+                if (nativeComponent.isSelected) State.Checked else State.Unchecked
+            } else State.Undefined
         set(value) {
             when (value) {
                 // Indeterminate is cleared so that the getter reports the selection.
-                CPCheckBox.State.Checked -> {
+                State.Checked -> {
                     nativeComponent.isSelected = true
                     nativeComponent.isIndeterminate = false
                 }
-                CPCheckBox.State.Unchecked -> {
+                State.Unchecked -> {
                     nativeComponent.isSelected = false
                     nativeComponent.isIndeterminate = false
                 }
                 // Indeterminate states are allowed first, because the getter ignores the
                 // indeterminate flag without them. The selection is left unchanged.
-                CPCheckBox.State.Undefined -> {
+                State.Undefined -> {
                     nativeComponent.isAllowIndeterminate = true
                     nativeComponent.isIndeterminate = true
                 }

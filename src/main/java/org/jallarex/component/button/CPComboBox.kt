@@ -25,7 +25,7 @@ class CPComboBox<E>(selection: MutableSingleSelection<E> = SimpleSingleSelection
         fun render(item: E): CPComponent?
     }
 
-    private val changeListener = javafx.beans.value.ChangeListener<E> { _, _, newValue ->
+    private val changeListener = ChangeListener<E> { _, _, newValue ->
         this.selection!!.setSelected(newValue)
     }
 

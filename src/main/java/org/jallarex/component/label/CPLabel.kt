@@ -22,8 +22,7 @@ class CPLabel(private val textProperty: MutableProperty<String> = SimpleProperty
 
     init {
         // Links the shared property to the Text node's own text property through bind.
-        val fxProperty = (nativeComponent as Text).textProperty()
-        bind(textProperty, fxProperty)
+        bind(textProperty, nativeComponent.textProperty())
     }
 
     fun setFont(font: CPFont) {

@@ -17,7 +17,7 @@ class CPCheckBoxList<E>(selection: MutableSingleSelection<E>, checks: MutableSel
 
     init {
         // An unbounded maximum width lets the list stretch to fill its layout cell.
-        nativeComponent.maxWidth = java.lang.Double.POSITIVE_INFINITY
+        nativeComponent.maxWidth = Double.POSITIVE_INFINITY
         for (value in values) {
             nativeComponent.items.add(value)
         }

@@ -138,7 +138,7 @@ class CPMenu {
             val fxProperty = item.selectedProperty()
             EqualPropertyCoordinator(property, it, fxProperty)
             item.disableProperty().value = property == null
-            subMenu.nativeComponent!!.items.add(item)
+            subMenu.nativeComponent.items.add(item)
         }
     }
 
