@@ -70,7 +70,7 @@ class CPMenu {
      * Requires a non-null command with title and keystroke properties; the item is always enabled.
      */
     fun addAction(command: UICommand?) {
-        var menuItem = MenuItem(command!!.titleProperty()!!.value)
+        val menuItem = MenuItem(command!!.titleProperty()!!.value)
         if (command.keystrokeProperty()!!.value != null) {
             menuItem.accelerator = KeyCombination.keyCombination(command.keystrokeProperty()!!.value)
         }
@@ -105,24 +105,20 @@ class CPMenu {
     fun addCheckBox(title: String, keystroke: String?, property: MutableProperty<Boolean>?) {
         val menuItem = CheckMenuItem(title)
         if (keystroke != null) {
-            val accelerator = KeyCombination.keyCombination(keystroke)
-            menuItem.setAccelerator(accelerator)
+            menuItem.accelerator = KeyCombination.keyCombination(keystroke)
         }
-        val fxProperty = menuItem.selectedProperty()
         // Built only for the listeners it installs; the instance itself is not kept.
-        BooleanPropertyCoordinator(property, fxProperty)
+        BooleanPropertyCoordinator(property, menuItem.selectedProperty())
         menuItem.disableProperty().value = property == null
         nativeComponent.items.add(menuItem)
     }
 
     fun addCheckBox(command: ToggleUICommand?) {
-        var menuItem = CheckMenuItem(command!!.titleProperty()?.value)
+        val menuItem = CheckMenuItem(command!!.titleProperty()?.value)
         if (command.keystrokeProperty()?.value != null) {
             menuItem.accelerator = KeyCombination.keyCombination(command.keystrokeProperty()?.value)
         }
-        val property = command.toggleProperty()
-        val fxProperty = menuItem.selectedProperty()
-        BooleanPropertyCoordinator(property, fxProperty)
+        BooleanPropertyCoordinator(command.toggleProperty(), menuItem.selectedProperty())
         menuItem.disableProperty().value = false
         nativeComponent.items.add(menuItem)
     }
@@ -134,19 +130,16 @@ class CPMenu {
     fun <T> addRadio(title: String, property: MutableProperty<T>?, vararg values: T) {
         val subMenu = addMenu(title)
         values.forEach {
-            var item = RadioMenuItem(it?.toString() ?: "")
-            val fxProperty = item.selectedProperty()
-            EqualPropertyCoordinator(property, it, fxProperty)
+            val item = RadioMenuItem(it?.toString() ?: "")
+            EqualPropertyCoordinator(property, it, item.selectedProperty())
             item.disableProperty().value = property == null
             subMenu.nativeComponent.items.add(item)
         }
     }
 
     fun addRadio(command: ToggleUICommand, group: ToggleGroup) {
-        var item = RadioMenuItem(command.titleProperty()!!.value)
-        val property = command.toggleProperty()
-        val fxProperty = item.selectedProperty()
-        BooleanPropertyCoordinator(property, fxProperty)
+        val item = RadioMenuItem(command.titleProperty()!!.value)
+        BooleanPropertyCoordinator(command.toggleProperty(), item.selectedProperty())
         item.disableProperty().value = false
         nativeComponent.items.add(item)
         group.add(command)

@@ -15,13 +15,13 @@ class CPMenuBar : CPComponent {
     }
 
     fun addMenu(title: Property<String>): CPMenu {
-        var menu = CPMenu(title)
+        val menu = CPMenu(title)
         nativeComponent.menus.add(menu.nativeComponent)
         return menu
     }
 
     fun addMenu(title: String): CPMenu {
-        var menu = CPMenu(title)
+        val menu = CPMenu(title)
         nativeComponent.menus.add(menu.nativeComponent)
         return menu
     }
