@@ -16,8 +16,8 @@ class CPLabel(private val textProperty: MutableProperty<String> = SimpleProperty
 
     var text: String
         get() = textProperty.value
-        set(title) {
-            textProperty.value = title
+        set(value) {
+            textProperty.value = value
         }
 
     init {
@@ -29,8 +29,8 @@ class CPLabel(private val textProperty: MutableProperty<String> = SimpleProperty
         nativeComponent.font = font.nativeFont
     }
 
-    fun setVisible(b: Boolean) {
-        nativeComponent.isManaged = b
-        nativeComponent.isVisible = b
+    fun setVisible(visible: Boolean) {
+        nativeComponent.isManaged = visible
+        nativeComponent.isVisible = visible
     }
 }
